@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ResourceLocation.
+package net.minecraft.util;
+
+public class ResourceLocation
+{
+	private final String location;
+
+	public ResourceLocation(String location)
+	{
+		this.location = location.contains(":") ? location : "minecraft:" + location;
+	}
+
+	public String toString()
+	{
+		return location;
+	}
+}

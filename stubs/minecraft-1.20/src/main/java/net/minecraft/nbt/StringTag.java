@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's StringTag.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public StringTag copy() {
+        return this;
+    }
+}

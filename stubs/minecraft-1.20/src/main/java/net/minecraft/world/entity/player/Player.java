@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.level.Level;
+
+public class Player {
+    private final Level level;
+    private final Inventory inventory = new Inventory();
+
+    public Player(Level level) {
+        this.level = level;
+    }
+
+    public Level m_9236_() {
+        return level;
+    }
+
+    public Inventory m_150109_() {
+        return inventory;
+    }
+}

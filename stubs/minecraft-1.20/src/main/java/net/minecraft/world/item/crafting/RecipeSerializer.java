@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RecipeSerializer.
+package net.minecraft.world.item.crafting;
+
+public interface RecipeSerializer<T extends CustomRecipe> {
+    T read(CraftingBookCategory category);
+}

@@ -1,0 +1,33 @@
+// Stand-in for Forge's PlayerEvent.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlayerEvent {
+    public static class ItemCraftedEvent extends Event {
+        private final Player player;
+        private final ItemStack crafting;
+        private final Container inventory;
+
+        public ItemCraftedEvent(Player player, ItemStack crafting, Container inventory) {
+            this.player = player;
+            this.crafting = crafting;
+            this.inventory = inventory;
+        }
+
+        public Player getEntity() {
+            return player;
+        }
+
+        public ItemStack getCrafting() {
+            return crafting;
+        }
+
+        public Container getInventory() {
+            return inventory;
+        }
+    }
+}
