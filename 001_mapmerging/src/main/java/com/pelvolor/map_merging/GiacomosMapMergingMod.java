@@ -1,6 +1,7 @@
 package com.pelvolor.map_merging;
 
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.FilledMapItem;
@@ -64,6 +65,18 @@ public class GiacomosMapMergingMod {
 		}
 		// Replace the placeholder result with the actually merged map and sync the cursor slot
 		ItemStack result= buildMap(e.getInventory(), e.getPlayer());
+		PlayerInventory inventory = e.getPlayer().field_71071_by;
+		CompoundNBT held = inventory.func_70445_o().func_77978_p();
+		// A shift-click puts the placeholder straight into the inventory, not onto the cursor
+		for (int i=0; (held==null || !held.func_74764_b("giacomos_merging")) && i<inventory.func_70302_i_(); i++)
+		{
+			CompoundNBT slotTag = inventory.func_70301_a(i).func_77978_p();
+			if (slotTag!=null && slotTag.func_74764_b("giacomos_merging"))
+			{
+				inventory.func_70299_a(i, result);
+				return;
+			}
+		}
 		e.getPlayer().field_71071_by.func_70437_b(result);
 		((ServerPlayerEntity)e.getPlayer()).field_71135_a.func_147359_a(
 				new SSetSlotPacket(-1, -1, result));

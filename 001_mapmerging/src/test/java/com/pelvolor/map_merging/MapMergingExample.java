@@ -55,14 +55,7 @@ public class MapMergingExample
 		{
 			explored[colour]++;
 		}
-		System.out.println("Cursor: " + cursor + ", named " + cursor.func_200301_q() + "\nMap data " + data.name + ": scale " + data.field_76197_d
-				+ ", centre " + data.field_76201_a + "," + data.field_76199_b + ", dimension " + data.field_76200_c + ", trackingPosition "
-				+ data.field_186210_e + ", unlimitedTracking " + data.field_191096_f + ", locked " + data.field_215161_h
-				+ ", pixels of colour 0 (unexplored) to 9 " + Arrays.toString(explored) + "\nSent to the client: " + player.field_71135_a.sent + "\nGrid after crafting:");
-		for (int i = 0; i < grid.func_70302_i_(); i++)
-		{
-			System.out.println("  " + (grid.func_70301_a(i).func_190926_b() ? "-" : grid.func_70301_a(i)));
-		}
+		System.out.println("Cursor: " + cursor + "\nMap data " + data.name + ", pixels of colour 0 (unexplored) to 9: " + Arrays.toString(explored));
 	}
 
 	// Loads the mod once, as FML does, and makes the recipe that its recipe file names.

@@ -21,6 +21,8 @@ import net.minecraft.network.play.server.SSetSlotPacket;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 class MapMergingTest
 {
@@ -64,7 +66,7 @@ class MapMergingTest
 	}
 
 	@Test
-	void craftingPutsTheMergedMapOnTheCursorOnlyOnTheServer()
+	void craftingPutsTheMergedMapWhereThePlaceholderWentOnlyOnTheServer()
 	{
 		ServerPlayerEntity player = new ServerPlayerEntity(world);
 		CraftingInventory grid = MapMergingExample.grid(world, "0,0,0-9,North", "0,0,5-20,South", "map", "map");
@@ -87,6 +89,14 @@ class MapMergingTest
 		assertEquals(1, grid.func_70301_a(1).getCount());
 		assertTrue(grid.func_70301_a(2).func_190926_b());
 		assertEquals(1, grid.func_70301_a(3).getCount());
+
+		// A shift-click puts the placeholder into the inventory; the held map stays on the cursor.
+		grid = MapMergingExample.grid(world, "0,0,0-9", "0,0,5-20", "map");
+		placeholder = recipe.func_77572_b(grid);
+		player.field_71071_by.func_70299_a(4, placeholder);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, placeholder, grid));
+		assertSame(cursor, player.field_71071_by.cursor);
+		assertEquals("1 filled_map {map=6}", player.field_71071_by.func_70301_a(4).toString());
 
 		// A craft event in a client world changes nothing.
 		World client = new World(true);

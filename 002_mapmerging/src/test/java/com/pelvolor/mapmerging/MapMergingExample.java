@@ -47,19 +47,13 @@ public class MapMergingExample {
         ItemStack result = recipe.m_5874_(grid, new RegistryAccess());
         System.out.println("Result slot: " + result);
         ItemStack stack = player.m_150109_().m_8020_(craft(player, grid, result));
-        System.out.println("Inventory: " + stack + ", named " + stack.m_41786_());
+        System.out.println("Inventory: " + stack);
         MapItemSavedData data = MapItem.m_42853_(stack, level);
         int[] explored = new int[10];
         for (byte colour : data.f_77891_) {
             explored[colour]++;
         }
-        System.out.println("Map data " + MapItem.m_42848_(stack.m_41783_().m_128451_("map")) + ": scale " + data.f_77890_
-                + ", centre " + data.f_256718_ + "," + data.f_256789_ + ", dimension " + data.f_77887_
-                + ", trackingPosition " + data.trackingPosition + ", unlimitedTracking " + data.unlimitedTracking + ", locked "
-                + data.locked + ", banners " + data.banners + ", pixels of colour 0 (unexplored) to 9 " + Arrays.toString(explored) + "\nGrid after crafting:");
-        for (int i = 0; i < grid.m_6643_(); i++) {
-            System.out.println("  " + (grid.m_8020_(i).m_41619_() ? "-" : grid.m_8020_(i)));
-        }
+        System.out.println("Map data, pixels of colour 0 (unexplored) to 9: " + Arrays.toString(explored));
     }
 
     // Loads the mod once, as FML does, and makes the recipe that its recipe file names.

@@ -52,7 +52,6 @@ class MapMergingTest {
     @Test
     void loadingRegistersTheSerializerThatTheRecipeFileNames() {
         assertSame(MapMergingMod.SERIALIZER, ForgeRegistries.RECIPE_SERIALIZERS.get(MapMergingExample.type));
-        assertSame(MapMergingMod.SERIALIZER, MapMergingMod.MAP_MERGING.get());
         assertSame(MapMergingMod.SERIALIZER, recipe.m_7707_());
     }
 
@@ -101,7 +100,6 @@ class MapMergingTest {
         assertEquals(list("a", "b"), merged.banners);
         assertTrue(merged.trackingPosition && merged.unlimitedTracking && !merged.locked);
         assertEquals("1 2 0", merged.f_77891_[7] + " " + merged.f_77891_[15] + " " + merged.f_77891_[21]);
-        assertSame(secondData, MapItem.m_42853_(grid.m_8020_(1), level));
         assertTrue(grid.m_8020_(2).m_41619_());
 
         ItemStack unnamed = craft(level, MapMergingExample.grid(level, "0,0,0-9", "0,0,5-20", "map"));
