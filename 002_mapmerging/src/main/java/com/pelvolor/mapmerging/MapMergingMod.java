@@ -66,13 +66,10 @@ public class MapMergingMod {
         if (tag == null || !tag.m_128441_("sample_merging"))
             return;
 
-        if (true)
-        {
-            Inventory inventory = player.m_150109_();
-            var idx = inventory.m_36030_(e.getCrafting());
-            if (idx != -1)
-                inventory.m_6836_(idx, crafting);
-        }
+        Inventory inventory = player.m_150109_();
+        var idx = inventory.m_36030_(e.getCrafting());
+        if (idx != -1)
+            inventory.m_6836_(idx, crafting);
 
         // remember the named flag and clean the merge marker tags
         tag.m_128473_("sample_merging");
@@ -168,55 +165,50 @@ public class MapMergingMod {
         worldIn.m_142325_(MapItem.m_42848_(mapId), mergedMapData);
         tag.m_128405_("map", mapId);
 
-        if (true)
-        {
-            // Merge decorations (tag type 9 = list, 10 = compound)
-            for (int i = 0; i < inv.m_6643_(); i++) {
-                ItemStack itemStack = inv.m_8020_(i);
-                if (itemStack.m_41720_() == Items.f_42573_) {
-                    if (itemStack.m_41782_() && itemStack.m_41783_().m_128425_("Decorations", 9)) {
-                        ListTag listtagSrc = itemStack.m_41783_().m_128437_("Decorations", 10);
-                        ListTag listtagDst;
-                        if (tag.m_128425_("Decorations", 9)) {
-                            listtagDst = tag.m_128437_("Decorations", 10);
-                        }
-                        else
-                        {
-                            listtagDst = new ListTag();
-                            // The new list is attached before it is filled, so the adds below land
-                            // in tag.
-                            tag.m_128365_("Decorations", listtagDst);
-                        }
-                        for (Tag decoration : listtagSrc)
-                        {
-                            if (!listtagDst.contains(decoration))
-                                listtagDst.add(decoration);
-                        }
+        // Merge decorations (tag type 9 = list, 10 = compound)
+        for (int i = 0; i < inv.m_6643_(); i++) {
+            ItemStack itemStack = inv.m_8020_(i);
+            if (itemStack.m_41720_() == Items.f_42573_) {
+                if (itemStack.m_41782_() && itemStack.m_41783_().m_128425_("Decorations", 9)) {
+                    ListTag listtagSrc = itemStack.m_41783_().m_128437_("Decorations", 10);
+                    ListTag listtagDst;
+                    if (tag.m_128425_("Decorations", 9)) {
+                        listtagDst = tag.m_128437_("Decorations", 10);
+                    }
+                    else
+                    {
+                        listtagDst = new ListTag();
+                        // The new list is attached before it is filled, so the adds below land
+                        // in tag.
+                        tag.m_128365_("Decorations", listtagDst);
+                    }
+                    for (Tag decoration : listtagSrc)
+                    {
+                        if (!listtagDst.contains(decoration))
+                            listtagDst.add(decoration);
                     }
                 }
             }
         }
 
         // The last nonzero MapColor overwrites whatever assemble set, following the same rule.
-        if (true) {
-            // Merge MapColor
-            for (int i = 0; i < inv.m_6643_(); i++) {
-                ItemStack itemStack = inv.m_8020_(i);
-                if (itemStack.m_41720_() == Items.f_42573_) {
-                    if (itemStack.m_41782_() && itemStack.m_41783_().m_128441_("display")) {
-                        CompoundTag displaySRC = itemStack.m_41783_().m_128469_("display");
-                        int mapColor = displaySRC.m_128451_("MapColor");
-                        if (mapColor != 0) {
-                            final String s = "display";
+        // Merge MapColor
+        for (int i = 0; i < inv.m_6643_(); i++) {
+            ItemStack itemStack = inv.m_8020_(i);
+            if (itemStack.m_41720_() == Items.f_42573_) {
+                if (itemStack.m_41782_() && itemStack.m_41783_().m_128441_("display")) {
+                    CompoundTag displaySRC = itemStack.m_41783_().m_128469_("display");
+                    int mapColor = displaySRC.m_128451_("MapColor");
+                    if (mapColor != 0) {
+                        final String s = "display";
 
-                            CompoundTag displayDST = tag.m_128469_(s);
-                            if (displayDST == null) {
-                                displayDST = new CompoundTag();
-                                tag.m_128365_(s, displayDST);
-                            }
-
-                            displayDST.m_128405_("MapColor", mapColor);
+                        CompoundTag displayDST = tag.m_128469_(s);
+                        if (displayDST == null) {
+                            displayDST = new CompoundTag();
+                            tag.m_128365_(s, displayDST);
                         }
+
+                        displayDST.m_128405_("MapColor", mapColor);
                     }
                 }
             }

@@ -122,29 +122,26 @@ public class MapMergingRecipe extends CustomRecipe {
             }
         }
 
-        if (true)
-        {
-            for(int i = 0; i < inv.m_6643_(); ++i) {
-                ItemStack itemStack = inv.m_8020_(i);
-                if (itemStack.m_41720_() == Items.f_42573_) {
-                    if (itemStack.m_41782_() && itemStack.m_41783_().m_128441_("display")) {
-                        CompoundTag displaySRC = itemStack.m_41783_().m_128469_("display");
-                        int mapColor = displaySRC.m_128451_("MapColor");
-                        if (mapColor != 0) {
-                            CompoundTag displaySRC2 = ret.m_41784_();
-                            final String s = "display";
+        for(int i = 0; i < inv.m_6643_(); ++i) {
+            ItemStack itemStack = inv.m_8020_(i);
+            if (itemStack.m_41720_() == Items.f_42573_) {
+                if (itemStack.m_41782_() && itemStack.m_41783_().m_128441_("display")) {
+                    CompoundTag displaySRC = itemStack.m_41783_().m_128469_("display");
+                    int mapColor = displaySRC.m_128451_("MapColor");
+                    if (mapColor != 0) {
+                        CompoundTag displaySRC2 = ret.m_41784_();
+                        final String s = "display";
 
-                            // A missing compound comes back empty and detached, so attach it
-                            CompoundTag displayDST = displaySRC2;
-                            displayDST = displayDST.m_128469_(s);
-                            if (displayDST.m_128456_())
-                            {
-                                displaySRC2.m_128365_(s, displayDST);
-                            }
-
-                            // The last map with a color wins
-                            displayDST.m_128405_("MapColor", mapColor);
+                        // A missing compound comes back empty and detached, so attach it
+                        CompoundTag displayDST = displaySRC2;
+                        displayDST = displayDST.m_128469_(s);
+                        if (displayDST.m_128456_())
+                        {
+                            displaySRC2.m_128365_(s, displayDST);
                         }
+
+                        // The last map with a color wins
+                        displayDST.m_128405_("MapColor", mapColor);
                     }
                 }
             }
