@@ -200,12 +200,10 @@ public class MapMergingMod {
                     CompoundTag displaySRC = itemStack.m_41783_().m_128469_("display");
                     int mapColor = displaySRC.m_128451_("MapColor");
                     if (mapColor != 0) {
-                        final String s = "display";
-
-                        CompoundTag displayDST = tag.m_128469_(s);
+                        CompoundTag displayDST = tag.m_128469_("display");
                         if (displayDST == null) {
                             displayDST = new CompoundTag();
-                            tag.m_128365_(s, displayDST);
+                            tag.m_128365_("display", displayDST);
                         }
 
                         displayDST.m_128405_("MapColor", mapColor);

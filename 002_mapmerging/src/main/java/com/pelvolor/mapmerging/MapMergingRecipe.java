@@ -21,8 +21,8 @@ import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
  * the actual map.
  */
 public class MapMergingRecipe extends CustomRecipe {
-    public MapMergingRecipe(CraftingBookCategory p_249010_) {
-        super(p_249010_);
+    public MapMergingRecipe(CraftingBookCategory category) {
+        super(category);
     }
 
     public boolean matches(CraftingContainer inv, Level worldIn) {
@@ -55,10 +55,6 @@ public class MapMergingRecipe extends CustomRecipe {
                         if (mapdata == null) {
                             return false;
                         }
-
-                        CompoundTag tmp = new CompoundTag();
-
-                        mapdata.m_7176_(tmp);
 
                         if (scale == -1)
                         {
@@ -129,15 +125,13 @@ public class MapMergingRecipe extends CustomRecipe {
                     CompoundTag displaySRC = itemStack.m_41783_().m_128469_("display");
                     int mapColor = displaySRC.m_128451_("MapColor");
                     if (mapColor != 0) {
-                        CompoundTag displaySRC2 = ret.m_41784_();
-                        final String s = "display";
+                        CompoundTag retTag = ret.m_41784_();
 
                         // A missing compound comes back empty and detached, so attach it
-                        CompoundTag displayDST = displaySRC2;
-                        displayDST = displayDST.m_128469_(s);
+                        CompoundTag displayDST = retTag.m_128469_("display");
                         if (displayDST.m_128456_())
                         {
-                            displaySRC2.m_128365_(s, displayDST);
+                            retTag.m_128365_("display", displayDST);
                         }
 
                         // The last map with a color wins
