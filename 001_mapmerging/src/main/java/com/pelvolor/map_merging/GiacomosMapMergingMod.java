@@ -77,7 +77,7 @@ public class GiacomosMapMergingMod {
 				return;
 			}
 		}
-		e.getPlayer().field_71071_by.func_70437_b(result);
+		inventory.func_70437_b(result);
 		((ServerPlayerEntity)e.getPlayer()).field_71135_a.func_147359_a(
 				new SSetSlotPacket(-1, -1, result));
 	}

@@ -168,14 +168,14 @@ public class MapMergingRecipe extends SpecialRecipe
 	            	  // The last named map in slot order supplies the name, as in buildMap.
 	            	  name=stack.func_200301_q();
 	              }
-	              CompoundNBT tag2 = stack.func_77978_p();
-	              LOGGER.info(getClass().getName()+".getCraftingResult tag2="+tag2);
-	              if (tag2 != null)
+	              CompoundNBT inputTag = stack.func_77978_p();
+	              LOGGER.info(getClass().getName()+".getCraftingResult inputTag="+inputTag);
+	              if (inputTag != null)
 	              {
 	            	  // The placeholder id is one above the largest input id, so inputs 3 and 5
 	            	  // give 6; onItemCrafted swaps in a map carrying buildMap's own fresh id
 	            	  // instead.
-	            	  int m = tag2.func_74762_e("map");
+	            	  int m = inputTag.func_74762_e("map");
 	            	  if (m > max) { max = m;}
 	              }
 	          }
