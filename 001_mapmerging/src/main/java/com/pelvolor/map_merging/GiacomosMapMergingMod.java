@@ -50,7 +50,7 @@ public class GiacomosMapMergingMod {
 	@SubscribeEvent
 	public static void onItemCrafted(PlayerEvent.ItemCraftedEvent e)
 	{
-		// Stop when field_72995_K is set; the code below casts the player to ServerPlayerEntity.
+		// Stop on the client; the code below casts the player to ServerPlayerEntity.
 		if (e.getPlayer().field_70170_p.field_72995_K)
 		{
 			return;
@@ -84,7 +84,7 @@ public class GiacomosMapMergingMod {
 	
 	/**
 	 * Builds one new map under a fresh id (id 7 is stored as "map" 7 and registered as map_7),
-	 * then folds in every field_151098_aY stack in slot order; the last map read sets scale,
+	 * then folds in every filled map in slot order; the last map read sets scale,
 	 * center and dimension.
 	 */
 	public static ItemStack buildMap(IInventory inv, PlayerEntity player)

@@ -26,7 +26,7 @@ public class MapMergingRecipe extends SpecialRecipe
 	public static ItemStack result;
 	
 	/**
-	 * Sets the static result to a field_151098_aY stack tagged giacomos_merging and named from the
+	 * Sets the static result to a filled map tagged giacomos_merging and named from the
 	 * merged_map key; result stays null until common setup calls this.
 	 */
 	public static void initResult()
@@ -203,14 +203,14 @@ public class MapMergingRecipe extends SpecialRecipe
 	  // Every input stays in the grid except a single empty map, which is consumed
 	  public NonNullList<ItemStack> getRemainingItems(CraftingInventory inv)
 	  {
-		  // done limits the decrement to the first field_151148_bJ slot; every other slot gets
+		  // done limits the decrement to the first empty map slot; every other slot gets
 		  // back a one-item copy, so extra empty maps are kept.
 		  boolean done=false;
 	      NonNullList<ItemStack> ret=NonNullList.func_191196_a();
 	      for (int i=0; i<inv.func_70302_i_(); i++)
 	      {
 	          ItemStack stack = inv.func_70301_a(i).func_77946_l();
-	          // Each entry holds at most one item; for the first field_151148_bJ slot the count
+	          // Each entry holds at most one item; for the first empty map slot the count
 	          // then drops to zero.
 	          stack.func_190920_e(1);
 	          

@@ -16,8 +16,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 
 /**
- * Matches two or more filled maps with identical scale, center and dimension plus exactly one item
- * counted in emptyMapCount. The output only carries markers; MapMergingMod.onItemCrafted builds
+ * Matches two or more filled maps with identical scale, center and dimension plus exactly one empty
+ * map. The output only carries markers; MapMergingMod.onItemCrafted builds
  * the actual map.
  */
 public class MapMergingRecipe extends CustomRecipe {
@@ -42,7 +42,7 @@ public class MapMergingRecipe extends CustomRecipe {
                 ItemStack itemstack = inv.m_8020_(i);
                 if (!itemstack.m_41619_()) {
 
-                    // Anything other than Items.f_42676_ or Items.f_42573_ rejects the grid.
+                    // Anything other than an empty or a filled map rejects the grid.
                     if (itemstack.m_41720_() == Items.f_42676_) {
                         ++emptyMapCount;
                     } else {
